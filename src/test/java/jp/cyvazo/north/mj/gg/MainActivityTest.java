@@ -2,6 +2,7 @@ package jp.cyvazo.north.mj.gg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -89,7 +90,7 @@ public class MainActivityTest {
 		assertEquals(1, alarms.size());
 		assertEquals(AlarmManager.RTC_WAKEUP, alarms.get(0).getType());
 		long at = alarms.get(0).getTriggerAtMs() - 10 * 60000;
-		assertEquals(true, before - 1000 <= at && at <= after + 1000);
+		assertTrue(before - 1000 <= at && at <= after + 1000);
 
 		for (int i = 0; i < 2; i++) {
 			alarms.get(0).operation.send();
