@@ -35,7 +35,7 @@ public class AlarmGachaReciver extends BroadcastReceiver{
 		if (currentVersion < 11)
 		{
 			notification = new Notification(R.drawable.abc_ab_share_pack_mtrl_alpha, "Hokutonoken", System.currentTimeMillis());
-			notification.setLatestEventInfo(context, context.getText(R.layout.abc_action_bar_title_item),"Test Hokutonoken",contentIntent );
+			notification.setLatestEventInfo(context, "????????????","Test Hokutonoken",contentIntent );
 			// 通知がタップされたらステータスバーから削除する
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			// Both branches post with the same id, so a later alarm replaces the shown

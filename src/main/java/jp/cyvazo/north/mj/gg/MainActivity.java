@@ -21,8 +21,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// initialize keeps only the first activity it gets; later onCreate calls leave the stored
-		// one unchanged.
+		// initialize keeps one instance and points it at the newest activity.
 		super.onCreate(savedInstanceState);
 		AntiCheatPlugin.initialize(this);		      
 		SetViewOption();
@@ -54,8 +53,8 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
 		final String androidId = "" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		// The high half is the Android ID hash, sign-extended. The low half puts the device id
-		// hash in its top 32 bits and ORs in the SIM serial hash.
-		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+		// hash in its top 32 bits and the SIM serial hash, unsigned, in its bottom 32 bits.
+		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 		String deviceId = deviceUuid.toString();
 
 		return deviceId;

@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * Singleton holding the activity from the first initialize call; instance stays null until then.
+ * Singleton holding the activity from the latest initialize call; instance stays null until then.
  */
 public class AntiCheatPlugin {
 	public static AntiCheatPlugin instance;
@@ -23,6 +23,7 @@ public class AntiCheatPlugin {
 		if (instance == null) {
 			instance = new AntiCheatPlugin(activity);
 		}
+		instance.mActivity = activity;
 	}
 
 	private AntiCheatPlugin(Activity activity) {

@@ -33,8 +33,7 @@ public class AntiCheatPluginTest {
 	public void runningPackageNamesAreJoinedByCommas() {
 		ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setProcesses(Arrays.asList(process("com.example.a"), process("com.example.b")));
-		// Robolectric lists the game's own process too.
-		assertEquals("com.example.a,com.example.b,jp.cyvazo.north.mj.gg", AntiCheatPlugin.instance.getRunningPackageNames());
+		assertEquals("com.example.a,com.example.b", AntiCheatPlugin.instance.getRunningPackageNames());
 	}
 
 	private static ActivityManager.RunningAppProcessInfo process(String name) {
