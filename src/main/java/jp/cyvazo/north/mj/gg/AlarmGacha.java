@@ -31,7 +31,7 @@ public class AlarmGacha {
 		// AlramGacha から指定した時間を加える
 		c.add(Calendar.MINUTE, (int)minutes);
 		long firstTime =  c.getTimeInMillis();
-		AlarmManager am =(AlarmManager)context.getSystemService(android.content.Context.ALARM_SERVICE);
+		AlarmManager am =(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		am.set(AlarmManager.RTC_WAKEUP,firstTime,this.pendingIntent);
 		Log.d("==============AlarmGACHA=============","StartAlarmGacha");
 	}

@@ -2,6 +2,7 @@ package jp.cyvazo.north.mj.gg.common;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.graphics.Point;
 import android.os.Build;
 import android.view.Display;
@@ -31,7 +32,7 @@ public class AntiCheatPlugin {
 	}
 
 	public String getRunningPackageNames(){
-		ActivityManager activityApps = (ActivityManager)mActivity.getApplicationContext().getSystemService(mActivity.getApplicationContext().ACTIVITY_SERVICE);
+		ActivityManager activityApps = (ActivityManager)mActivity.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 		StringBuilder names = new StringBuilder();
 		// From API 20 this lists running process names; below it, the top activity package of at
 		// most 100 tasks.
