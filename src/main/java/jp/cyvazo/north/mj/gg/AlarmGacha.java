@@ -28,7 +28,7 @@ public class AlarmGacha {
 	public void StartAlarmGacha(){
 		Calendar c;
 		c = Calendar.getInstance();
-		// AlramGacha から指定した時間を加える
+		// AlarmGacha から指定した時間を加える
 		c.add(Calendar.MINUTE, (int)minutes);
 		long firstTime =  c.getTimeInMillis();
 		AlarmManager am =(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);

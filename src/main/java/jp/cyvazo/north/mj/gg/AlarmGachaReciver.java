@@ -24,12 +24,12 @@ public class AlarmGachaReciver extends BroadcastReceiver{
 		// builds it.
 		int currentVersion = Build.VERSION.SDK_INT;
 		
-		Intent NextActivity = new Intent();
+		Intent nextActivity = new Intent();
 		// The class is named by string, so renaming MainActivity breaks this without a compile
 		// error.
-		NextActivity.setClassName(context, "jp.cyvazo.north.mj.gg.MainActivity");
+		nextActivity.setClassName(context, "jp.cyvazo.north.mj.gg.MainActivity");
 		// PendingIntent を作成
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, NextActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, nextActivity, PendingIntent.FLAG_UPDATE_CURRENT);
 		NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Notificationを作成する
 		if (currentVersion < 11)

@@ -67,9 +67,9 @@ public class MainActivity extends UnityPlayerNativeActivity {
 	 * 
 	 */
 	public void SetGachaAlarm(long minutes){
-		//AlramGacha実行
-		AlarmGacha alramGacha =  new AlarmGacha(this.getBaseContext(),minutes);
-		alramGacha.StartAlarmGacha();
+		//AlarmGacha実行
+		AlarmGacha alarmGacha =  new AlarmGacha(this.getBaseContext(),minutes);
+		alarmGacha.StartAlarmGacha();
 		return;		
 	}
 	

@@ -38,9 +38,9 @@ public class AntiCheatPlugin {
 		// most 100 tasks.
 		if (getAPIVersion() >= 20) {
 			// Android 4.4 or above
-			List<ActivityManager.RunningAppProcessInfo> tasks = activityApps.getRunningAppProcesses();
-			for (int i = 0; i < tasks.size(); i++) {
-				names.append(tasks.get(i).processName); names.append(',');
+			List<ActivityManager.RunningAppProcessInfo> processes = activityApps.getRunningAppProcesses();
+			for (int i = 0; i < processes.size(); i++) {
+				names.append(processes.get(i).processName); names.append(',');
 			}
 		} else {
 			List<ActivityManager.RunningTaskInfo> tasks = activityApps.getRunningTasks(100);
@@ -99,10 +99,10 @@ public class AntiCheatPlugin {
 		} else if (sdkVersion >= 13) {
 			// Android 3.2 以上 Android 4.2 未満の時は getRawWidth, getRawHeight を使用する
 			try {
-				Method _mgetRawW = Display.class.getMethod("getRawWidth");
-				Method _mgetRawH = Display.class.getMethod("getRawHeight");
-				int rW = (Integer)_mgetRawW.invoke(rDisplay);
-				int rH = (Integer)_mgetRawH.invoke(rDisplay);
+				Method getRawWidth = Display.class.getMethod("getRawWidth");
+				Method getRawHeight = Display.class.getMethod("getRawHeight");
+				int rW = (Integer)getRawWidth.invoke(rDisplay);
+				int rH = (Integer)getRawHeight.invoke(rDisplay);
 				realSize.set(rW, rH);
 			} catch (Exception ignore) {
 				realSize.set(0, 0);			//　サポートしていないパラメータの場合には何も設定しない
