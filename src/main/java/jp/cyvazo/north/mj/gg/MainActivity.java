@@ -55,9 +55,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 		// The high half is the Android ID hash, sign-extended. The low half puts the device id
 		// hash in its top 32 bits and the SIM serial hash, unsigned, in its bottom 32 bits.
 		UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
-		String deviceId = deviceUuid.toString();
-
-		return deviceId;
+		return deviceUuid.toString();
 	}
 	
 	
@@ -70,7 +68,6 @@ public class MainActivity extends UnityPlayerNativeActivity {
 		//AlarmGacha実行
 		AlarmGacha alarmGacha =  new AlarmGacha(this.getBaseContext(),minutes);
 		alarmGacha.StartAlarmGacha();
-		return;		
 	}
 	
 	@Override

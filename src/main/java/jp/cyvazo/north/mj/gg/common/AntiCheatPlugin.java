@@ -77,8 +77,7 @@ public class AntiCheatPlugin {
 	}
 
 	public static String getOSVersion() {
-		String ver = Build.VERSION.RELEASE;
-		return ver;
+		return Build.VERSION.RELEASE;
 	}
 
 	public static int getAPIVersion() {
